@@ -1,0 +1,51 @@
+package com.braderen.words.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ReadUtil {
+    /**
+     * Returns the whole raw resource, decoded with the platform default charset, or null after an
+     * IOException. An unknown resId throws Resources.NotFoundException, which is not caught.
+     */
+    public static String getRaw(Context context, int resId) {
+        String result;
+        Resources resources = context.getResources();
+        InputStream stream = null;
+
+        done: {
+            String content;
+            failed: {
+                byte[] buffer;
+                try {
+                    buffer = new byte[(stream = resources.openRawResource(resId)).available()];
+                    stream.read(buffer);
+                    content = new String(buffer);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    content = null;
+                    break failed;
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
+
+                }
+
+                result = content;
+                break done;
+            }
+
+            result = content;
+        }
+
+        return result != null ? result : null;
+    }
+}
