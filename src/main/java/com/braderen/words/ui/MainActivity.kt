@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.blankj.utilcode.util.e0
-import com.blankj.utilcode.util.s
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.tencent.mmkv.MMKV
 import com.braderen.baselib.base.BaseLibActivity
 import com.braderen.baselib.base.BaseLibApp
@@ -34,14 +34,14 @@ class MainActivity : BaseLibActivity() {
         val mmkv = MMKV.defaultMMKV()
         val listStr = mmkv.decodeString("question")
         if (!listStr.isNullOrEmpty()) {
-            val data = e0.h<QuestionListBean>(listStr, QuestionListBean::class.java)
+            val data = GsonUtils.fromJson<QuestionListBean>(listStr, QuestionListBean::class.java)
             questionList = data
             index = mmkv.decodeInt("questionIndex")
         } else {
             index = 0
             val rawData = ReadUtil.getRaw(this@MainActivity, R.raw.data)
-            val data = e0.h<QuestionListBean>(rawData, QuestionListBean::class.java)
-            s.M(data)
+            val data = GsonUtils.fromJson<QuestionListBean>(rawData, QuestionListBean::class.java)
+            CollectionUtils.shuffle(data)
             questionList = data
         }
     }
@@ -52,7 +52,7 @@ class MainActivity : BaseLibActivity() {
     private fun saveUserData() {
         val mmkv = MMKV.defaultMMKV()
         if (questionList.isNotEmpty()) {
-            mmkv.encode("question", e0.v(questionList))
+            mmkv.encode("question", GsonUtils.toJson(questionList))
             mmkv.encode("questionIndex", index)
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.StringUtils;
 import com.braderen.baselib.base.BaseLibActivity;
 import com.braderen.words.R;
 import com.braderen.words.common.Constants;
@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseLibActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         title = getIntent().getStringExtra(Constants.EXTRA_TITLE);
-        if (!d1.g(title) && title.contains("《")) {
+        if (!StringUtils.isEmpty(title) && title.contains("《")) {
             // Strips every 《 and 》, so "《用户协议》" shows as "用户协议".
             title = title.replaceAll("《|》", "");
         }
