@@ -46,7 +46,7 @@ public class CommonUtilTest {
     public void deviceAndAppFacts() {
         assertEquals(100, CommonUtil.getVersionCode(app));
         assertEquals("1.0.0", CommonUtil.getVersionName(app));
-        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         assertEquals("a1b2c3", CommonUtil.getAndroidId(app));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("490154203237518");
