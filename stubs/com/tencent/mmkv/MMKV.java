@@ -23,9 +23,6 @@ public class MMKV {
     }
 
     public static MMKV defaultMMKV() {
-        if (defaultInstance == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        }
         return defaultInstance;
     }
 
