@@ -2,15 +2,11 @@ package com.braderen.words;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.braderen.baselib.base.BaseLibApp;
-import com.braderen.words.common.Constants;
 import com.braderen.words.ui.MainActivity;
-import com.braderen.words.ui.WebViewActivity;
 import com.braderen.words.utils.ReadUtil;
 import com.tencent.mmkv.MMKV;
 
@@ -90,10 +86,7 @@ public class MainActivityTest {
         String[] urls = {BaseLibApp.getServiceUrl(), BaseLibApp.getPrivacyUrl(), "https://beian.miit.gov.cn"};
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(titles[i], next.getStringExtra(Constants.EXTRA_TITLE));
-            assertEquals(urls[i], next.getStringExtra(Constants.EXTRA_URL));
+            SplashActivityTest.assertOpensWebPage(main, titles[i], urls[i]);
         }
         assertNotEquals("", shown(main, R.id.tvNo));
     }

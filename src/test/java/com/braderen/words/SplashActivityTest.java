@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -42,8 +43,8 @@ public class SplashActivityTest {
         return (UserProtocolDialog) splash.getSupportFragmentManager().findFragmentByTag("");
     }
 
-    private static void assertOpensWebPage(SplashActivity splash, String title, String url) {
-        Intent next = shadowOf(splash).getNextStartedActivity();
+    static void assertOpensWebPage(Activity from, String title, String url) {
+        Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(title, next.getStringExtra(Constants.EXTRA_TITLE));
         assertEquals(url, next.getStringExtra(Constants.EXTRA_URL));
