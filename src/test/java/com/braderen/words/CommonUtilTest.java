@@ -36,6 +36,7 @@ public class CommonUtilTest {
     @Test
     public void formattingRules() {
         assertEquals("3.14", CommonUtil.getFloatNoMoreThanTwoDigits(3.149f));
+        assertEquals("0.29", CommonUtil.getFloatNoMoreThanTwoDigits(0.29f));
         assertEquals("2", CommonUtil.getFloatNoMoreThanTwoDigits(2.0f));
         assertEquals("-1.24", CommonUtil.getFloatNoMoreThanTwoDigits(-1.234f));
         assertTrue(CommonUtil.generateRandomString(64).matches("[a-zA-Z0-9]{64}"));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -63,11 +64,15 @@ public class MainActivityTest {
     public void savedListAndIndexTakePriority() {
         MMKV.defaultMMKV().encode("question", "[{\"title\":\"甲\",\"content\":\"一\"},{\"title\":\"乙\",\"content\":\"二\"}]");
         MMKV.defaultMMKV().encode("questionIndex", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals("乙", shown(main, R.id.tvTitle));
         assertEquals("二", shown(main, R.id.tvContent));
         main.findViewById(R.id.tvNext).performClick();
         assertEquals("甲", shown(main, R.id.tvTitle));
+        // left by the home key, then the process is killed
+        controller.pause().stop();
+        assertEquals("甲", shown(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tvTitle));
     }
 
     @Test

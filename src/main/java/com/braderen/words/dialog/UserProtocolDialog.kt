@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
 import com.braderen.baselib.base.BaseDialogFragment
 import com.braderen.baselib.base.BaseLibApp
 import com.braderen.words.R
@@ -69,11 +69,9 @@ class UserProtocolDialog : BaseDialogFragment(), DialogInterface {
                 WebViewActivity.starAction(activity,"",BaseLibApp.getServiceUrl())
             }
 
-            // Context.getColor(int) exists only from API 23.
-            @RequiresApi(23)
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false // 去除超链接的下划线
-                ds.linkColor = requireContext().getColor(R.color.color_333333) // 文本的颜色
+                ds.linkColor = ContextCompat.getColor(requireContext(), R.color.color_333333) // 文本的颜色
             }
         }, userServiceStart, userServiceStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -82,10 +80,9 @@ class UserProtocolDialog : BaseDialogFragment(), DialogInterface {
                 WebViewActivity.starAction(activity,"",BaseLibApp.getPrivacyUrl())
             }
 
-            @RequiresApi(23)
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false // 去除超链接的下划线
-                ds.linkColor = requireContext().getColor(R.color.color_333333) // 文本的颜色
+                ds.linkColor = ContextCompat.getColor(requireContext(), R.color.color_333333) // 文本的颜色
             }
         }, privacyStart, privacyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -97,6 +97,12 @@ class MainActivity : BaseLibActivity() {
 
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The process may be killed once the app is in the background, so progress is saved here.
+        saveUserData()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

@@ -70,12 +70,13 @@ public class CommonUtil {
 
     /**
      * FLOOR rounds toward negative infinity and "#" drops trailing zeros: 3.149 gives "3.14", 2.0
-     * gives "2", -1.234 gives "-1.24".
+     * gives "2", -1.234 gives "-1.24". The float's shortest decimal form is formatted, so 0.29f gives
+     * "0.29" and not the widened 0.28999999.
      */
     public static String getFloatNoMoreThanTwoDigits(float dfValue) {
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        return decimalFormat.format(dfValue);
+        return decimalFormat.format(Double.parseDouble(Float.toString(dfValue)));
     }
 
     /**

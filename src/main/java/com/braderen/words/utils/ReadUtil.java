@@ -22,8 +22,11 @@ public class ReadUtil {
                 byte[] buffer;
                 try {
                     buffer = new byte[(stream = resources.openRawResource(resId)).available()];
-                    stream.read(buffer);
-                    content = new String(buffer);
+                    int length = 0, count;
+                    while (length < buffer.length && (count = stream.read(buffer, length, buffer.length - length)) > 0) {
+                        length += count;
+                    }
+                    content = new String(buffer, 0, length);
                 } catch (IOException e) {
                     e.printStackTrace();
                     content = null;
