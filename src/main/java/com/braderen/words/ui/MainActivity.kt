@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.tencent.mmkv.MMKV
 import com.braderen.baselib.base.BaseLibActivity
 import com.braderen.baselib.base.BaseLibApp
-import com.braderen.baselib.utils.g
+import com.braderen.baselib.utils.ToastUtil
 import com.braderen.words.R
 import com.braderen.words.bean.QuestionBean
 import com.braderen.words.bean.QuestionListBean
@@ -78,7 +78,7 @@ class MainActivity : BaseLibActivity() {
         // firstTime starts at 0, so the first press only shows the prompt. A second press within
         // 2000 ms exits.
         if ((System.currentTimeMillis() - firstTime) > 2000) {
-            g.c(this, "再次点击返回键退出")
+            ToastUtil.show(this, "再次点击返回键退出")
             firstTime = System.currentTimeMillis();
         } else {
             // System.exit ends the process, so saving has to happen before it.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.tencent.mmkv.MMKV
 import com.braderen.baselib.base.BaseLibActivity
 import com.braderen.baselib.base.BaseLibApp
-import com.braderen.baselib.utils.g
+import com.braderen.baselib.utils.ToastUtil
 import com.braderen.words.MyApplication
 import com.braderen.words.R
 import com.braderen.words.dialog.UserProtocolDialog
@@ -77,7 +77,7 @@ class SplashActivity : BaseLibActivity() {
                 MMKV.defaultMMKV().encode("login_status", true)
                 gotoMainPage()
             } else {
-                g.c(this@SplashActivity, "请先同意用户协议与隐私政策")
+                ToastUtil.show(this@SplashActivity, "请先同意用户协议与隐私政策")
             }
         }
         findViewById<TextView>(R.id.tvXy).setOnClickListener {
