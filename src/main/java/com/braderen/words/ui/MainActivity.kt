@@ -10,6 +10,7 @@ import com.tencent.mmkv.MMKV
 import com.braderen.baselib.base.BaseLibActivity
 import com.braderen.baselib.base.BaseLibApp
 import com.braderen.baselib.utils.ToastUtil
+import com.braderen.words.BuildConfig
 import com.braderen.words.R
 import com.braderen.words.bean.QuestionBean
 import com.braderen.words.bean.QuestionListBean
@@ -135,7 +136,7 @@ class MainActivity : BaseLibActivity() {
             showNext()
         }
         val tvNo = findViewById<TextView>(R.id.tvNo)
-        tvNo.text = "ICP备案号：沪ICP备2021011328号-13A >"
+        tvNo.text = BuildConfig.APP_RECORD_NO
         tvNo.setOnClickListener {
             WebViewActivity.starAction(this@MainActivity,"ICP备案","https://beian.miit.gov.cn")
         }

@@ -13,6 +13,7 @@ import com.braderen.baselib.base.BaseLibApp
 import com.braderen.baselib.utils.ToastUtil
 import com.braderen.words.MyApplication
 import com.braderen.words.R
+import com.braderen.words.common.Constants
 import com.braderen.words.dialog.UserProtocolDialog
 
 class SplashActivity : BaseLibActivity() {
@@ -26,14 +27,14 @@ class SplashActivity : BaseLibActivity() {
      */
     private fun checkProtocolAgree() {
         // 判断服务条款是否同意
-        val protocolAgree = MMKV.defaultMMKV().decodeBool("appUserProtocolAgree")
+        val protocolAgree = MMKV.defaultMMKV().decodeBool(Constants.SP_APP_USER_PROTOCOL_AGREE)
         if (!protocolAgree) {
             userProtocolDialog = UserProtocolDialog()
             userProtocolDialog?.setOnDialogListener(object : UserProtocolDialog.OnDialogListener {
                 override fun onOk(confirmed: Boolean) {
                     // Third-party initialization runs only after agreement, and storing the flag
                     // skips the dialog on later launches.
-                    MMKV.defaultMMKV().encode("appUserProtocolAgree", true)
+                    MMKV.defaultMMKV().encode(Constants.SP_APP_USER_PROTOCOL_AGREE, true)
                     MyApplication.getInstance().initThirdPlatform()
                 }
 
@@ -56,7 +57,7 @@ class SplashActivity : BaseLibActivity() {
     override fun onResume() {
         super.onResume()
         // 检查是否登录
-        val loginStatus = MMKV.defaultMMKV().decodeBool("login_status", false)
+        val loginStatus = MMKV.defaultMMKV().decodeBool(Constants.SP_LOGIN_STATUS, false)
         if (loginStatus) {
             // INVISIBLE keeps the layout's space reserved, unlike GONE.
             lnlLogin.visibility = View.INVISIBLE
@@ -74,7 +75,7 @@ class SplashActivity : BaseLibActivity() {
         findViewById<ImageView>(R.id.img_login).setOnClickListener {
             // 是否同意服务条款或隐私政策
             if (cbAgree.isChecked) {
-                MMKV.defaultMMKV().encode("login_status", true)
+                MMKV.defaultMMKV().encode(Constants.SP_LOGIN_STATUS, true)
                 gotoMainPage()
             } else {
                 ToastUtil.show(this@SplashActivity, "请先同意用户协议与隐私政策")
