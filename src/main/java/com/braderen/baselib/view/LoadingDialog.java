@@ -63,8 +63,7 @@ public class LoadingDialog extends Dialog {
         // Endless linear rotation of the spinner, one turn every 800 ms
         animator = ValueAnimator.ofFloat(0.0f, 360.0f);
         animator.setDuration(800);
-        // -1 is ValueAnimator.INFINITE, so the spinner turns until cancel() or end() is called.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
