@@ -12,43 +12,30 @@ public class ReadUtil {
      * IOException. An unknown resId throws Resources.NotFoundException, which is not caught.
      */
     public static String getRaw(Context context, int resId) {
-        String result;
         Resources resources = context.getResources();
         InputStream stream = null;
-
-        done: {
-            String content;
-            failed: {
-                byte[] buffer;
+        String content;
+        try {
+            stream = resources.openRawResource(resId);
+            byte[] buffer = new byte[stream.available()];
+            int length = 0, count;
+            while (length < buffer.length && (count = stream.read(buffer, length, buffer.length - length)) > 0) {
+                length += count;
+            }
+            content = new String(buffer, 0, length);
+        } catch (IOException e) {
+            e.printStackTrace();
+            content = null;
+        } finally {
+            if (stream != null) {
                 try {
-                    buffer = new byte[(stream = resources.openRawResource(resId)).available()];
-                    int length = 0, count;
-                    while (length < buffer.length && (count = stream.read(buffer, length, buffer.length - length)) > 0) {
-                        length += count;
-                    }
-                    content = new String(buffer, 0, length);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    content = null;
-                    break failed;
-                } finally {
-                    if (stream != null) {
-                        try {
-                            stream.close();
-                        } catch (IOException closeError) {
-                            closeError.printStackTrace();
-                        }
-                    }
-
+                    stream.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
-
-                result = content;
-                break done;
             }
 
-            result = content;
         }
-
-        return result != null ? result : null;
+        return content;
     }
 }
