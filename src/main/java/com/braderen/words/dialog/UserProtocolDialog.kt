@@ -114,6 +114,6 @@ class UserProtocolDialog : BaseDialogFragment(), DialogInterface {
 
     interface OnDialogListener {
         fun onOk(confirmed: Boolean)
-        fun onCancel();
+        fun onCancel()
     }
 }

@@ -80,7 +80,7 @@ class MainActivity : BaseLibActivity() {
         // 2000 ms exits.
         if ((System.currentTimeMillis() - firstTime) > 2000) {
             ToastUtil.show(this, "再次点击返回键退出")
-            firstTime = System.currentTimeMillis();
+            firstTime = System.currentTimeMillis()
         } else {
             // System.exit ends the process, so saving has to happen before it.
             saveUserData()
@@ -128,8 +128,7 @@ class MainActivity : BaseLibActivity() {
         findViewById<TextView>(R.id.tvNext).setOnClickListener {
             // With 10 questions, index 9 is set to -1 and then shown as 0. Any lower index just
             // advances by one.
-            if (index < (questionList.size-1)) {
-            } else {
+            if (index >= questionList.size-1) {
                 // showNext() increments, so wrapping lands on the first question
                 index = -1
             }
