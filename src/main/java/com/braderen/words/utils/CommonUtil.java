@@ -54,18 +54,18 @@ public class CommonUtil {
      * not caught here.
      */
     public static synchronized String getDeviceId(Context context) {
-        String tag;
+        String deviceId;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
             if (Build.VERSION.SDK_INT >= 26) {
-                tag = telephonyManager.getImei();
+                deviceId = telephonyManager.getImei();
             } else {
-                tag = telephonyManager.getDeviceId();
+                deviceId = telephonyManager.getDeviceId();
             }
         } else {
-            tag = null;
+            deviceId = null;
         }
-        return tag;
+        return deviceId;
     }
 
     /**
@@ -92,9 +92,9 @@ public class CommonUtil {
             // getInstance is static, so invoke ignores the receiver passed to it.
             Object metaDataObject = getInstanceMethod.invoke(metaDataClazz);
 
-            Method deviceId = metaDataObject.getClass().getMethod("getAdvertisingId");
-            deviceId.setAccessible(true);
-            return (String) deviceId.invoke(metaDataObject);
+            Method getIdMethod = metaDataObject.getClass().getMethod("getAdvertisingId");
+            getIdMethod.setAccessible(true);
+            return (String) getIdMethod.invoke(metaDataObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,9 +108,9 @@ public class CommonUtil {
             getInstanceMethod.setAccessible(true);
             Object metaDataObject = getInstanceMethod.invoke(metaDataClazz);
 
-            Method deviceId = metaDataObject.getClass().getMethod("getDeviceId");
-            deviceId.setAccessible(true);
-            return (String) deviceId.invoke(metaDataObject);
+            Method getIdMethod = metaDataObject.getClass().getMethod("getDeviceId");
+            getIdMethod.setAccessible(true);
+            return (String) getIdMethod.invoke(metaDataObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,9 +124,9 @@ public class CommonUtil {
             getInstanceMethod.setAccessible(true);
             Object metaDataObject = getInstanceMethod.invoke(metaDataClazz);
 
-            Method deviceId = metaDataObject.getClass().getMethod("getOAID");
-            deviceId.setAccessible(true);
-            return (String) deviceId.invoke(metaDataObject);
+            Method getIdMethod = metaDataObject.getClass().getMethod("getOAID");
+            getIdMethod.setAccessible(true);
+            return (String) getIdMethod.invoke(metaDataObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,9 +147,9 @@ public class CommonUtil {
             getInstanceMethod.setAccessible(true);
             Object metaDataObject = getInstanceMethod.invoke(metaDataClazz);
 
-            Method deviceId = metaDataObject.getClass().getMethod("getUid");
-            deviceId.setAccessible(true);
-            return (String) deviceId.invoke(metaDataObject);
+            Method getIdMethod = metaDataObject.getClass().getMethod("getUid");
+            getIdMethod.setAccessible(true);
+            return (String) getIdMethod.invoke(metaDataObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
